@@ -59,8 +59,7 @@ public class Compilers {
       if (compilerFacade.matches(language)) {
         // One compiler per language: the first matching facade creates it, and later calls reuse
         // it until cleanup.
-        PgxCompiler compiler = COMPILERS.computeIfAbsent(language, l -> compilerFacade.getCompiler(pgxConfig));
-        return compiler;
+        return COMPILERS.computeIfAbsent(language, l -> compilerFacade.getCompiler(pgxConfig));
       }
     }
     // Null when no facade matches; findCompiler turns this into UnsupportedOperationException.
