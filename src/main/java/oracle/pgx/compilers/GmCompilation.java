@@ -4,7 +4,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.jar.Attributes;
 import java.util.jar.JarEntry;
 import java.util.jar.JarOutputStream;
@@ -71,7 +71,7 @@ public interface GmCompilation extends Compilation<Class<?>> {
     // Written as metadata/<algoName>.json, e.g. metadata/pagerank.json, encoded in UTF-8.
     String packedMetadataPath = "metadata/" + algoName + ".json";
     addEntry(jarFile, packedMetadataPath);
-    IOUtils.write(metadataJsonString, jarFile, Charset.forName("UTF-8"));
+    IOUtils.write(metadataJsonString, jarFile, StandardCharsets.UTF_8);
   }
 
 }
